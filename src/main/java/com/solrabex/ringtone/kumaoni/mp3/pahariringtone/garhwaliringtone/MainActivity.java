@@ -40,6 +40,7 @@ import com.startapp.sdk.adsbase.StartAppSDK;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Random;
@@ -444,7 +445,11 @@ public class MainActivity extends AppCompatActivity {
         timeInmillisec = Long.parseLong( mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         String elapsedTime=timerConversion(timeInmillisec);
         // Released only after the value is read and converted.
-        mediaMetadataRetriever.release();
+        try {
+            mediaMetadataRetriever.release();
+        } catch (IOException e) {
+            // Nothing is left to free when release fails.
+        }
 
         return elapsedTime;
     }
@@ -458,7 +463,7 @@ public class MainActivity extends AppCompatActivity {
         // The value is cast to int, so inputs must stay within int range.
         int dur = (int) value;
         int hrs = (dur / 3600000);
-        int mns = (dur / 60000) % 60000;
+        int mns = (dur / 60000) % 60;
         int scs = dur % 60000 / 1000;
 
         if (hrs > 0) {
