@@ -448,7 +448,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             mediaMetadataRetriever.release();
         } catch (IOException e) {
-            // Nothing is left to free when release fails.
+            // release declares IOException from API 29 on; the duration is already read.
         }
 
         return elapsedTime;
