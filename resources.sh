@@ -5,7 +5,7 @@
 set -euo pipefail
 res=() packages=()
 for aar in aar/all/*.aar; do
-  name=$(basename "$aar" .aar) dir=aar/unpacked/$(basename "$aar" .aar)
+  name=$(basename "$aar" .aar) dir=aar/unpacked/$name
   rm -rf "$dir" && mkdir -p "$dir" && (cd "$dir" && jar xf "../../all/$name.aar")
   if [ -e "aar/main/$name.aar" ]; then
     out=classes

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,10 +41,6 @@ public class CardsTest {
 
     private static ImageButton control(MainActivity activity, int position, int id) {
         return AppStart.card(activity, position).itemView.findViewById(id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static int color(View view) {
@@ -100,8 +95,8 @@ public class CardsTest {
             Intent intent = shadowOf(activity).getNextStartedActivity();
             assertEquals(RingtoneActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(position, intent.getIntExtra("index", -1));
-            assertEquals(text(card, R.id.idTitle), intent.getStringExtra("title"));
-            assertEquals(text(card, R.id.idDuration), intent.getStringExtra("duration"));
+            assertEquals(AppStart.text(card, R.id.idTitle), intent.getStringExtra("title"));
+            assertEquals(AppStart.text(card, R.id.idDuration), intent.getStringExtra("duration"));
             assertEquals(color(card), intent.getIntExtra("color", 0));
             assertEquals(AppStart.raw(position + 1), intent.getIntExtra("ringtone", 0));
             assertEquals(STOPPED, playing.getState());
@@ -118,8 +113,8 @@ public class CardsTest {
                 Robolectric.buildActivity(RingtoneActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
         RingtoneActivity screen = controller.get();
 
-        assertEquals(text(card, R.id.idTitle), text(screen.getWindow().getDecorView(), R.id.idRingtoneTitle));
-        assertEquals(text(card, R.id.idDuration), text(screen.getWindow().getDecorView(), R.id.idRingtoneDuration));
+        assertEquals(AppStart.text(card, R.id.idTitle), AppStart.text(screen.getWindow().getDecorView(), R.id.idRingtoneTitle));
+        assertEquals(AppStart.text(card, R.id.idDuration), AppStart.text(screen.getWindow().getDecorView(), R.id.idRingtoneDuration));
         assertEquals(color(card), color(screen.findViewById(R.id.idRingtoneLayout)));
 
         ImageButton playPause = screen.findViewById(R.id.idRingtonePlayPause);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.preference.PreferenceManager;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,10 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-
-    private static String text(RecyclerView.ViewHolder card, int id) {
-        return ((TextView) card.itemView.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void firstStartLoadsEveryDurationThenListsTheCards() {
@@ -39,8 +34,8 @@ public class StartTest {
         RecyclerView list = activity.findViewById(R.id.idMenuRV);
         assertEquals(74, list.getAdapter().getItemCount());
         RecyclerView.ViewHolder card = AppStart.card(activity, 0);
-        assertEquals("Bedu Pako Barmasa", text(card, R.id.idTitle));
-        assertEquals("01:01", text(card, R.id.idDuration));
+        assertEquals("Bedu Pako Barmasa", AppStart.text(card.itemView, R.id.idTitle));
+        assertEquals("01:01", AppStart.text(card.itemView, R.id.idDuration));
         String saved = PreferenceManager.getDefaultSharedPreferences(activity)
                 .getString(activity.getString(R.string.app_name), null);
         assertTrue(saved.startsWith("[\"01:01\",\"01:02\",") && saved.endsWith(",\"02:14\"]"));
@@ -58,8 +53,8 @@ public class StartTest {
 
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(74, ((RecyclerView) activity.findViewById(R.id.idMenuRV)).getAdapter().getItemCount());
-        assertEquals("00:00", text(AppStart.card(activity, 0), R.id.idDuration));
-        assertEquals("00:03", text(AppStart.card(activity, 3), R.id.idDuration));
+        assertEquals("00:00", AppStart.text(AppStart.card(activity, 0).itemView, R.id.idDuration));
+        assertEquals("00:03", AppStart.text(AppStart.card(activity, 3).itemView, R.id.idDuration));
     }
 
     @Test
