@@ -95,9 +95,9 @@ public class MainActivity extends AppCompatActivity {
         startappAdIntialize();
         prefs = PreferenceManager.getDefaultSharedPreferences(MainActivity.this);
         // Durations are cached under the app name after the first run
-        if (prefs.contains(APP_NAME)) {
-            // The cached list is reused as is and never recomputed. It must hold one entry per
-            // ringtone, or modelList and transferActivity index past its end.
+        if (prefs.contains(APP_NAME) && getArrayList(APP_NAME).size() == arrayList_ringtone.size()) {
+            // The cached list is reused only while it holds one entry per ringtone, as modelList and
+            // transferActivity index it by position; else the durations are loaded again.
             arrayList_mp3Duration = getArrayList(APP_NAME);
             initializeAdapter();
         } else {
@@ -356,10 +356,12 @@ public class MainActivity extends AppCompatActivity {
         else if (mediaPlayerIndex==ringtonePosition && mediaPlayer.isPlaying())
             mediaPlayer.stop();
         else if(mediaPlayerIndex==ringtonePosition && !mediaPlayer.isPlaying()){
+            mediaPlayer.release();
             mediaPlayer=MediaPlayer.create(this,arrayList_ringtone.get(ringtonePosition));
             mediaPlayer.start();
         } else {
             mediaPlayerIndex=ringtonePosition;
+            mediaPlayer.release();
             mediaPlayer=MediaPlayer.create(this,arrayList_ringtone.get(ringtonePosition));
             mediaPlayer.start();
         }
@@ -390,6 +392,13 @@ public class MainActivity extends AppCompatActivity {
                 menuAdapter.notifyDataSetChanged();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy(){
+        super.onDestroy();
+        if(mediaPlayer!=null)
+            mediaPlayer.release();
     }
 
     /**
@@ -505,7 +514,7 @@ public class MainActivity extends AppCompatActivity {
         if (mediaPlayer!=null ) {
             if(mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                arrayList_menuModelList.get(position).setisPlaying(false);
+                arrayList_menuModelList.get(mediaPlayerIndex).setisPlaying(false);
                 menuAdapter.notifyDataSetChanged();
             }
         }
@@ -554,7 +563,7 @@ public class MainActivity extends AppCompatActivity {
                 public void onAdLoadFailed(String adUnitId, MaxError error) { }
 
                 @Override
-                public void onAdDisplayFailed(MaxAd ad, MaxError error) { }
+                public void onAdDisplayFailed(MaxAd ad, MaxError error) { transferActivity(position); }
             } );
         }else
             transferActivity(position);

@@ -71,12 +71,18 @@ public class CardsTest {
         assertEquals(R.drawable.ic_play, AppStart.shown(control(activity, 1, R.id.idPlayPause)));
 
         control(activity, 0, R.id.idPlayPause).performClick();
+        assertEquals(END, second.getState());
         assertEquals(STARTED, lastPlayer().getState());
         controller.pause();
         assertEquals(PAUSED, lastPlayer().getState());
         assertEquals(R.drawable.ic_play, AppStart.shown(control(activity, 0, R.id.idPlayPause)));
         controller.resume();
         assertEquals(R.drawable.ic_play, AppStart.shown(control(activity, 0, R.id.idPlayPause)));
+
+        ShadowMediaPlayer paused = lastPlayer();
+        control(activity, 0, R.id.idPlayPause).performClick();
+        assertEquals(END, paused.getState());
+        assertEquals(STARTED, lastPlayer().getState());
     }
 
     @Test

@@ -58,6 +58,17 @@ public class StartTest {
     }
 
     @Test
+    public void aShorterSavedListFromAnOlderVersionIsLoadedAgain() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(RuntimeEnvironment.getApplication().getString(R.string.app_name), "[\"00:01\"]").commit();
+
+        MainActivity activity = AppStart.start().get();
+
+        assertEquals(74, ((RecyclerView) activity.findViewById(R.id.idMenuRV)).getAdapter().getItemCount());
+        assertEquals("01:01", AppStart.text(AppStart.card(activity, 0).itemView, R.id.idDuration));
+    }
+
+    @Test
     public void timerConversionShowsMinutesAndSecondsAndHoursPastAnHour() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();
         assertEquals("01:35", activity.timerConversion(95000));
