@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
 
         APP_NAME = getString(R.string.app_name);
 
-        menuRecyclerView = (RecyclerView) findViewById(R.id.idMenuRV);
+        menuRecyclerView = findViewById(R.id.idMenuRV);
         mediaPlayer=new MediaPlayer();
         arrayList_menuModelList = new ArrayList<>();
 
