@@ -117,8 +117,8 @@ public class MainActivity extends AppCompatActivity {
         MaxAdView adView = new MaxAdView( getString(R.string.max_banner_id), this );
         // getDimensionPixelSize returns pixels, so this value goes straight into the layout
         // params.
-        final int heightDp = getResources().getDimensionPixelSize( R.dimen.banner_height );
-        adView.setLayoutParams(new FrameLayout.LayoutParams( FrameLayout.LayoutParams.MATCH_PARENT, heightDp ) );
+        final int heightPx = getResources().getDimensionPixelSize( R.dimen.banner_height );
+        adView.setLayoutParams(new FrameLayout.LayoutParams( FrameLayout.LayoutParams.MATCH_PARENT, heightPx ) );
         final ViewGroup rootView = findViewById( R.id.ad_container );
         rootView.addView( adView );
         adView.loadAd();
